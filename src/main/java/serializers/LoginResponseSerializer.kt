@@ -1,0 +1,92 @@
+/*
+ * Converts a LoginResponse to and from a structure of two nested objects, service and user, each
+ * read and written by its own serializer. deserialize collects both objects into locals along with
+ * a two-bit mask of which ones were read. It then builds the response in one constructor call with
+ * the mask first. serialize wraps LoginResponse.`write$Self` between beginStructure and
+ * endStructure.
+ */
+package serializers
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import org.welbenix.android.data.LoginResponse
+import org.welbenix.android.data.Service
+import org.welbenix.android.data.User
+
+object LoginResponseSerializer : GeneratedSerializer<LoginResponse> {
+
+    /**
+     * Both elements are marked required. Their indices 0 and 1 must match the order in
+     * childSerializers and in the decode branches.
+     */
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("org.welbenix.android.data.LoginResponse", this, 2).apply {
+            addElement("service", false)
+            addElement("user", false)
+        }
+
+    override fun childSerializers(): Array<KSerializer<*>> {
+        return arrayOf(ServiceSerializer, UserSerializer)
+    }
+
+    override fun deserialize(decoder: Decoder): LoginResponse {
+        val output: LoginResponse
+        var flag = true
+        // bitmask of the elements present in the input
+        var index = 0
+        var service: Service? = null
+        var user: User? = null
+        val beginStructure: CompositeDecoder = decoder.beginStructure(descriptor)
+
+        // With sequential decoding both objects arrive in order, and the mask is set to 3 (bits 1
+        // and 2 together).
+        if (beginStructure.decodeSequentially()) {
+            service = beginStructure.decodeSerializableElement(descriptor, 0, ServiceSerializer, null)
+            user = beginStructure.decodeSerializableElement(descriptor, 1, UserSerializer, null)
+            index = 3
+        } else {
+            while (flag) {
+                when (val decodeElementIndex =
+                    beginStructure.decodeElementIndex(descriptor)) {
+                    -1 -> flag = false
+                    0 -> {
+                        // The earlier service is handed back in, so a repeated service key is
+                        // decoded against it instead of starting from null.
+                        service = beginStructure.decodeSerializableElement(
+                            descriptor,
+                            0,
+                            ServiceSerializer,
+                            service
+                        )
+                        // For example, input holding only user leaves the mask at 2, and service
+                        // stays null in the constructor call.
+                        index = index or 1
+                    }
+                    1 -> {
+                        user = beginStructure.decodeSerializableElement(descriptor, 1, UserSerializer, user)
+                        index = index or 2
+                    }
+                    else ->
+                        throw UnknownFieldException(decodeElementIndex)
+                }
+            }
+        }
+        beginStructure.endStructure(descriptor)
+        // The mask goes first, then the two decoded objects in descriptor order.
+        output = LoginResponse(index, service, user, null)
+        return output
+    }
+
+    override fun serialize(encoder: Encoder, value: LoginResponse) {
+        val beginStructure: CompositeEncoder = encoder.beginStructure(descriptor)
+        LoginResponse.`write$Self`(value, beginStructure, descriptor)
+        beginStructure.endStructure(descriptor)
+    }
+}

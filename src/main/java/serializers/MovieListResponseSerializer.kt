@@ -1,0 +1,84 @@
+/*
+ * Converts a MovieListResponse to and from a structure with a single required element, list. Both
+ * childSerializers and deserialize take the list serializer from entry 0 of
+ * MovieListResponse.`$childSerializers`, so the two always agree. deserialize reads the list into
+ * a local, tracks a one-bit presence mask and builds the object from both. serialize delegates
+ * field writing to MovieListResponse.`write$Self`.
+ */
+package serializers
+
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import org.welbenix.android.data.MovieListResponse
+
+object MovieListResponseSerializer : GeneratedSerializer<MovieListResponse> {
+
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("org.welbenix.android.data.MovieListResponse", this, 1).apply {
+            addElement("list", false)
+        }
+
+    override fun childSerializers(): Array<KSerializer<*>> {
+        return arrayOf(MovieListResponse.`$childSerializers`[0].value as KSerializer<*>)
+    }
+
+    override fun deserialize(decoder: Decoder): MovieListResponse {
+        val output: MovieListResponse
+        var flag = true
+        // bitmask of the elements present in the input
+        var index = 0
+        var list: List<*>? = null
+
+        val beginStructure: CompositeDecoder = decoder.beginStructure(descriptor)
+        val ptr = MovieListResponse.`$childSerializers`
+        // Sequential formats supply the list directly, so the mask is simply 1.
+        if (beginStructure.decodeSequentially()) {
+            list = beginStructure.decodeSerializableElement(
+                descriptor,
+                0,
+                ptr[0].value as DeserializationStrategy<List<*>>,
+                null
+            )
+            index = 1
+        } else {
+            while (flag) {
+                val decodeElementIndex = beginStructure.decodeElementIndex(descriptor)
+                when (decodeElementIndex) {
+                    -1 -> flag = false
+                    0 -> {
+                        // Handing in the earlier list lets a repeated list key be decoded against
+                        // what was already read.
+                        list = beginStructure.decodeSerializableElement(
+                            descriptor,
+                            0,
+                            ptr[0].value as DeserializationStrategy<List<*>>,
+                            list
+                        )
+                        index = index or 1
+                    }
+                    else ->
+                        throw UnknownFieldException(decodeElementIndex)
+                }
+            }
+        }
+        beginStructure.endStructure(descriptor)
+        // An empty object in the input reaches this call with mask 0 and list null. Any input
+        // containing the list key gives mask 1.
+        output = MovieListResponse(index, list, null)
+        return output
+    }
+
+    override fun serialize(encoder: Encoder, value: MovieListResponse) {
+        val beginStructure: CompositeEncoder = encoder.beginStructure(descriptor)
+        MovieListResponse.`write$Self`(value, beginStructure, descriptor)
+        beginStructure.endStructure(descriptor)
+    }
+}
