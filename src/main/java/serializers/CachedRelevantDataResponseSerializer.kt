@@ -6,8 +6,12 @@
  * the two elements into locals along with a presence mask, then builds the object through its
  * mask-taking constructor. Encoding is delegated to write$Self.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package serializers
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -47,7 +51,7 @@ object CachedRelevantDataResponseSerializer : GeneratedSerializer<CachedRelevant
         decoder.decodeStructure(descriptor) {
             // Entry 0 holds the serializer used to decode the BaseResponse data element.
             val values = CachedRelevantDataResponse.`$childSerializers`
-            var data: BaseResponse? = null
+            var data: BaseResponse<*>? = null
             var time = 0L
             var bitField0 = 0
             // In sequential mode both elements arrive once and in order, so null is passed as the
@@ -59,7 +63,7 @@ object CachedRelevantDataResponseSerializer : GeneratedSerializer<CachedRelevant
                     0,
                     values[0].value,
                     null,
-                ) as BaseResponse?
+                ) as BaseResponse<*>?
                 time = decodeLongElement(descriptor, 1)
                 // Both bits are set because both elements were read.
                 bitField0 = 0x00000003
@@ -78,7 +82,7 @@ object CachedRelevantDataResponseSerializer : GeneratedSerializer<CachedRelevant
                                 0,
                                 values[0].value,
                                 data,
-                            ) as BaseResponse?
+                            ) as BaseResponse<*>?
                             bitField0 = bitField0 or 0x00000001
                         }
 

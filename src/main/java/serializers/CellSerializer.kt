@@ -7,6 +7,9 @@
  * Cell constructor. Encoding is handed to Cell's own write method between beginStructure and
  * endStructure.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package serializers
 
 import kotlinx.serialization.DeserializationStrategy

@@ -5,6 +5,9 @@
  * HomeBannerResponse constructor. Encoding opens a structure, passes it to
  * HomeBannerResponse.`write$Self` and then closes it.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package serializers
 
 import kotlinx.serialization.InternalSerializationApi

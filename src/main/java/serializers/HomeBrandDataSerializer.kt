@@ -6,6 +6,9 @@
  * was read and passes that mask to the constructor. Encoding passes the open structure to
  * HomeBrandData.`write$Self`.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package serializers
 
 import kotlinx.serialization.DeserializationStrategy

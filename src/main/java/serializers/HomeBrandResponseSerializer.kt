@@ -5,6 +5,9 @@
  * constructor. serialize calls HomeBrandResponse.`write$Self` between beginStructure and
  * endStructure.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package serializers
 
 import kotlinx.serialization.InternalSerializationApi

@@ -4,8 +4,12 @@
  * presence mask, then passes the mask first to the Sc constructor. serialize wraps Sc.`write$Self`
  * between beginStructure and endStructure.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package serializers
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable

@@ -4,8 +4,12 @@
  * bitmask that goes to the `SpeedBean` constructor with the values. When writing, it delegates to
  * `SpeedBean.write$Self$tv_nekoRelease` inside one pair of begin and end structure calls.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package serializers
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor

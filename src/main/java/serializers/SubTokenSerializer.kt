@@ -4,8 +4,12 @@
  * them to the `SubToken` constructor. serialize lets `SubToken.write$Self$tv_nekoRelease` write
  * the elements between begin and end structure calls.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package serializers
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor

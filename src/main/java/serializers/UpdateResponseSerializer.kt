@@ -6,6 +6,9 @@
  * element writing to UpdateResponse's own write method; nested Sc and Release values go through
  * ScSerializer and ReleaseSerializer.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalSerializationApi::class)
+
 package serializers
 
 import kotlinx.serialization.InternalSerializationApi
