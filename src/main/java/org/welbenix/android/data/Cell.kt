@@ -95,13 +95,33 @@ data class Cell(
     var currentSeries: Int? = null
 
     /**
-     * These functions have native bodies, so calling them before their library is loaded throws
-     * UnsatisfiedLinkError.
+     * These functions group the sources into seasons. A source's season is the number after the S
+     * of an S<n>E<m> mark in its short_title, or season 1 when it has no such mark.
      */
-    external fun setSelectedSource(selectIndex: Int = 0)
-    private external fun formatSeasonName(title: String): String
-    private external fun getSeasons(): Int
-    external fun transToSeriesGroup(): Pair<List<SeasonBean>, SeasonBean>
+    fun setSelectedSource(selectIndex: Int = 0) {
+        currentSeries = selectIndex
+    }
+
+    private fun formatSeasonName(title: String): String {
+        val number = Regex("[Ss](\\d+)[Ee]\\d+").find(title)?.groupValues?.get(1) ?: "1"
+        return "Season ${number.trimStart('0').ifEmpty { "0" }}"
+    }
+
+    private fun getSeasons(): Int = sources.orEmpty().map { formatSeasonName(it.short_title) }.distinct().size
+
+    /**
+     * Returns the seasons in the order they first appear, each with its sources in their given
+     * order, and the selected season: the one holding the source at currentSeries, or at 0 when
+     * currentSeries is null or outside sources.
+     */
+    fun transToSeriesGroup(): Pair<List<SeasonBean>, SeasonBean> {
+        val list = sources.orEmpty()
+        if (getSeasons() == 0) return Pair(emptyList(), SeasonBean("", true, emptyList()))
+        val selected = formatSeasonName(list[currentSeries?.takeIf { it in list.indices } ?: 0].short_title)
+        val seasons = list.groupBy { formatSeasonName(it.short_title) }
+            .map { (name, group) -> SeasonBean(name, name == selected, group) }
+        return Pair(seasons, seasons.first { it.isSelected })
+    }
 
     @Suppress("UNCHECKED_CAST")
     companion object {

@@ -35,8 +35,11 @@ data class EpgData(
      */
     @Ignore
     var isPlaying: Boolean = false
+    /**
+     * The date part of start_time, before its first space, or "" when start_time is null.
+     */
     fun getDate():String{
-       return ""
+       return start_time?.substringBefore(' ') ?: ""
     }
 
     companion object {

@@ -1,6 +1,6 @@
 /*
- * Serializable user account with id, name, status and three time strings, plus a natively computed
- * idString.
+ * Serializable user account with id, name, status and three time strings, plus an idString
+ * computed from id.
  */
 @file:OptIn(InternalSerializationApi::class)
 
@@ -30,7 +30,7 @@ data class User(
      * Having no backing field, it is skipped by serialization, equals and hashCode.
      */
     val idString: String
-        external get
+        get() = id.toString()
     companion object {
         init {
             // Binds the native method implementations of this class
