@@ -103,7 +103,7 @@ data class Cell(
     }
 
     private fun formatSeasonName(title: String): String {
-        val number = Regex("[Ss](\\d+)[Ee]\\d+").find(title)?.groupValues?.get(1) ?: "1"
+        val number = SEASON_MARK.find(title)?.groupValues?.get(1) ?: "1"
         return "Season ${number.trimStart('0').ifEmpty { "0" }}"
     }
 
@@ -129,6 +129,9 @@ data class Cell(
         init {
             NativeUtil.classes3Init0(45)
         }
+
+        // The S<n>E<m> mark of a source's short_title, compiled once for every formatSeasonName call.
+        private val SEASON_MARK = Regex("[Ss](\\d+)[Ee]\\d+")
 
         /**
          * Entries 4 and 14 are the list serializers of sources and tags; every other entry is its
