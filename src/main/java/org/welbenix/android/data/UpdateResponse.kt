@@ -6,8 +6,8 @@
 
 package org.welbenix.android.data
 
-import annotations.FieldAlias
 import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
 import com.nmmedit.protect.NativeUtil
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.Serializable
@@ -22,7 +22,7 @@ import serializers.UpdateResponseSerializer
 @Serializable
 @Keep
 data class UpdateResponse(
-    @field:FieldAlias("package")
+    @field:SerializedName("package")
     val updateResponsePackage: String? = "",
     val sc: Sc?,
     val description: String? = "",
