@@ -54,10 +54,9 @@ object HomeRowResponseSerializer : GeneratedSerializer<HomeRowResponse> {
     }
 
     override fun deserialize(decoder: Decoder): HomeRowResponse {
-        val output: HomeRowResponse
-        var flag = true
+        var decoding = true
         // bitmask of the elements present in the input
-        var index = 0
+        var seenMask = 0
         // Until their element is read, these locals keep 0, null and false, and those are the
         // values the constructor gets for absent elements.
         var id = 0
@@ -65,72 +64,71 @@ object HomeRowResponseSerializer : GeneratedSerializer<HomeRowResponse> {
         var name: String? = null
         var restrictedAccess = false
         var isSelected = false
-        val beginStructure: CompositeDecoder = decoder.beginStructure(descriptor)
+        val composite: CompositeDecoder = decoder.beginStructure(descriptor)
         val serializerArray = HomeRowResponse.`$childSerializers`
 
         // When the format promises every element in index order, all five are read without index
         // lookups, and the mask becomes 31 (binary 11111, one bit per element).
-        if (beginStructure.decodeSequentially()) {
-            id = beginStructure.decodeIntElement(descriptor, 0)
-            cells = beginStructure.decodeSerializableElement(
+        if (composite.decodeSequentially()) {
+            id = composite.decodeIntElement(descriptor, 0)
+            cells = composite.decodeSerializableElement(
                 descriptor,
                 1,
                 serializerArray[1].value as DeserializationStrategy<List<*>>,
                 null
             )
-            name = beginStructure.decodeStringElement(descriptor, 2)
-            restrictedAccess = beginStructure.decodeBooleanElement(descriptor, 3)
-            isSelected = beginStructure.decodeBooleanElement(descriptor, 4)
-            index = 31
+            name = composite.decodeStringElement(descriptor, 2)
+            restrictedAccess = composite.decodeBooleanElement(descriptor, 3)
+            isSelected = composite.decodeBooleanElement(descriptor, 4)
+            seenMask = 31
         } else {
-            while (flag) {
-                // -1 is the library's end-of-structure marker and stops the loop. Any index
+            while (decoding) {
+                // DECODE_DONE marks the end of the structure and stops the loop. Any index
                 // outside 0..4 throws UnknownFieldException.
-                when (val decodeElementIndex = beginStructure.decodeElementIndex(descriptor)) {
-                    -1 -> flag = false
+                when (val index = composite.decodeElementIndex(descriptor)) {
+                    CompositeDecoder.DECODE_DONE -> decoding = false
                     0 -> {
-                        id = beginStructure.decodeIntElement(descriptor, 0)
+                        id = composite.decodeIntElement(descriptor, 0)
                         // Bits are id 1, cells 2, name 4, restricted_access 8 and isSelected 16.
                         // For example, input with only id and name gives 1 or 4 = 5. A repeated
                         // key overwrites the value but leaves its bit set.
-                        index = index or 1
+                        seenMask = seenMask or 1
                     }
                     1 -> {
-                        cells = beginStructure.decodeSerializableElement(
+                        cells = composite.decodeSerializableElement(
                             descriptor,
                             1,
                             serializerArray[1].value as DeserializationStrategy<List<*>>,
                             cells
                         )
-                        index = index or 2
+                        seenMask = seenMask or 2
                     }
                     2 -> {
-                        name = beginStructure.decodeStringElement(descriptor, 2)
-                        index = index or 4
+                        name = composite.decodeStringElement(descriptor, 2)
+                        seenMask = seenMask or 4
                     }
                     3 -> {
-                        restrictedAccess = beginStructure.decodeBooleanElement(descriptor, 3)
-                        index = index or 8
+                        restrictedAccess = composite.decodeBooleanElement(descriptor, 3)
+                        seenMask = seenMask or 8
                     }
                     4 -> {
-                        isSelected = beginStructure.decodeBooleanElement(descriptor, 4)
-                        index = index or 16
+                        isSelected = composite.decodeBooleanElement(descriptor, 4)
+                        seenMask = seenMask or 16
                     }
                     else ->
-                        throw UnknownFieldException(decodeElementIndex)
+                        throw UnknownFieldException(index)
                 }
             }
         }
         // The structure is closed after the last element is read and before the object is built,
         // pairing the beginStructure call on the same descriptor.
-        beginStructure.endStructure(descriptor)
-        output = HomeRowResponse(index, id, cells, name, restrictedAccess, isSelected, null)
-        return output
+        composite.endStructure(descriptor)
+        return HomeRowResponse(seenMask, id, cells, name, restrictedAccess, isSelected, null)
     }
 
     override fun serialize(encoder: Encoder, value: HomeRowResponse) {
-        val beginStructure: CompositeEncoder = encoder.beginStructure(descriptor)
-        HomeRowResponse.`write$Self`(value, beginStructure, descriptor)
-        beginStructure.endStructure(descriptor)
+        val composite: CompositeEncoder = encoder.beginStructure(descriptor)
+        HomeRowResponse.`write$Self`(value, composite, descriptor)
+        composite.endStructure(descriptor)
     }
 }

@@ -41,29 +41,28 @@ object LoginResponseSerializer : GeneratedSerializer<LoginResponse> {
     }
 
     override fun deserialize(decoder: Decoder): LoginResponse {
-        val output: LoginResponse
-        var flag = true
+        var decoding = true
         // bitmask of the elements present in the input
-        var index = 0
+        var seenMask = 0
         var service: Service? = null
         var user: User? = null
-        val beginStructure: CompositeDecoder = decoder.beginStructure(descriptor)
+        val composite: CompositeDecoder = decoder.beginStructure(descriptor)
 
         // With sequential decoding both objects arrive in order, and the mask is set to 3 (bits 1
         // and 2 together).
-        if (beginStructure.decodeSequentially()) {
-            service = beginStructure.decodeSerializableElement(descriptor, 0, ServiceSerializer, null)
-            user = beginStructure.decodeSerializableElement(descriptor, 1, UserSerializer, null)
-            index = 3
+        if (composite.decodeSequentially()) {
+            service = composite.decodeSerializableElement(descriptor, 0, ServiceSerializer, null)
+            user = composite.decodeSerializableElement(descriptor, 1, UserSerializer, null)
+            seenMask = 3
         } else {
-            while (flag) {
-                when (val decodeElementIndex =
-                    beginStructure.decodeElementIndex(descriptor)) {
-                    -1 -> flag = false
+            while (decoding) {
+                when (val index =
+                    composite.decodeElementIndex(descriptor)) {
+                    CompositeDecoder.DECODE_DONE -> decoding = false
                     0 -> {
                         // The earlier service is handed back in, so a repeated service key is
                         // decoded against it instead of starting from null.
-                        service = beginStructure.decodeSerializableElement(
+                        service = composite.decodeSerializableElement(
                             descriptor,
                             0,
                             ServiceSerializer,
@@ -71,26 +70,25 @@ object LoginResponseSerializer : GeneratedSerializer<LoginResponse> {
                         )
                         // For example, input holding only user leaves the mask at 2, and service
                         // stays null in the constructor call.
-                        index = index or 1
+                        seenMask = seenMask or 1
                     }
                     1 -> {
-                        user = beginStructure.decodeSerializableElement(descriptor, 1, UserSerializer, user)
-                        index = index or 2
+                        user = composite.decodeSerializableElement(descriptor, 1, UserSerializer, user)
+                        seenMask = seenMask or 2
                     }
                     else ->
-                        throw UnknownFieldException(decodeElementIndex)
+                        throw UnknownFieldException(index)
                 }
             }
         }
-        beginStructure.endStructure(descriptor)
+        composite.endStructure(descriptor)
         // The mask goes first, then the two decoded objects in descriptor order.
-        output = LoginResponse(index, service, user, null)
-        return output
+        return LoginResponse(seenMask, service, user, null)
     }
 
     override fun serialize(encoder: Encoder, value: LoginResponse) {
-        val beginStructure: CompositeEncoder = encoder.beginStructure(descriptor)
-        LoginResponse.`write$Self`(value, beginStructure, descriptor)
-        beginStructure.endStructure(descriptor)
+        val composite: CompositeEncoder = encoder.beginStructure(descriptor)
+        LoginResponse.`write$Self`(value, composite, descriptor)
+        composite.endStructure(descriptor)
     }
 }

@@ -35,54 +35,52 @@ object MovieListResponseSerializer : GeneratedSerializer<MovieListResponse> {
     }
 
     override fun deserialize(decoder: Decoder): MovieListResponse {
-        val output: MovieListResponse
-        var flag = true
+        var decoding = true
         // bitmask of the elements present in the input
-        var index = 0
+        var seenMask = 0
         var list: List<*>? = null
 
-        val beginStructure: CompositeDecoder = decoder.beginStructure(descriptor)
-        val ptr = MovieListResponse.`$childSerializers`
+        val composite: CompositeDecoder = decoder.beginStructure(descriptor)
+        val childSerializers = MovieListResponse.`$childSerializers`
         // Sequential formats supply the list directly, so the mask is simply 1.
-        if (beginStructure.decodeSequentially()) {
-            list = beginStructure.decodeSerializableElement(
+        if (composite.decodeSequentially()) {
+            list = composite.decodeSerializableElement(
                 descriptor,
                 0,
-                ptr[0].value as DeserializationStrategy<List<*>>,
+                childSerializers[0].value as DeserializationStrategy<List<*>>,
                 null
             )
-            index = 1
+            seenMask = 1
         } else {
-            while (flag) {
-                val decodeElementIndex = beginStructure.decodeElementIndex(descriptor)
-                when (decodeElementIndex) {
-                    -1 -> flag = false
+            while (decoding) {
+                val index = composite.decodeElementIndex(descriptor)
+                when (index) {
+                    CompositeDecoder.DECODE_DONE -> decoding = false
                     0 -> {
                         // Handing in the earlier list lets a repeated list key be decoded against
                         // what was already read.
-                        list = beginStructure.decodeSerializableElement(
+                        list = composite.decodeSerializableElement(
                             descriptor,
                             0,
-                            ptr[0].value as DeserializationStrategy<List<*>>,
+                            childSerializers[0].value as DeserializationStrategy<List<*>>,
                             list
                         )
-                        index = index or 1
+                        seenMask = seenMask or 1
                     }
                     else ->
-                        throw UnknownFieldException(decodeElementIndex)
+                        throw UnknownFieldException(index)
                 }
             }
         }
-        beginStructure.endStructure(descriptor)
+        composite.endStructure(descriptor)
         // An empty object in the input reaches this call with mask 0 and list null. Any input
         // containing the list key gives mask 1.
-        output = MovieListResponse(index, list, null)
-        return output
+        return MovieListResponse(seenMask, list, null)
     }
 
     override fun serialize(encoder: Encoder, value: MovieListResponse) {
-        val beginStructure: CompositeEncoder = encoder.beginStructure(descriptor)
-        MovieListResponse.`write$Self`(value, beginStructure, descriptor)
-        beginStructure.endStructure(descriptor)
+        val composite: CompositeEncoder = encoder.beginStructure(descriptor)
+        MovieListResponse.`write$Self`(value, composite, descriptor)
+        composite.endStructure(descriptor)
     }
 }

@@ -67,9 +67,8 @@ object ReleaseSerializer : GeneratedSerializer<Release> {
     }
 
     override fun deserialize(decoder: Decoder): Release {
-        val output: Release
         // bitmask of the elements present in the input
-        var index = 0
+        var seenMask = 0
         // All locals start as null, so an absent element and one given as explicit null both reach
         // the constructor as null. Only the mask tells them apart.
         var versionName: String? = null
@@ -82,45 +81,45 @@ object ReleaseSerializer : GeneratedSerializer<Release> {
         var url: String? = null
         var md5: String? = null
         var size: Int? = null
-        var flag = true
+        var decoding = true
 
-        val beginStructure: CompositeDecoder = decoder.beginStructure(descriptor)
+        val composite: CompositeDecoder = decoder.beginStructure(descriptor)
         // Sequential formats deliver all ten elements in order. Each one goes through
         // decodeNullableSerializableElement with the base serializer, which accepts a null in the
         // input as well as a value.
-        if (beginStructure.decodeSequentially()) {
+        if (composite.decodeSequentially()) {
             versionName =
-                beginStructure.decodeNullableSerializableElement(descriptor, 0, StringSerializer, null)
+                composite.decodeNullableSerializableElement(descriptor, 0, StringSerializer, null)
             versionCode =
-                beginStructure.decodeNullableSerializableElement(descriptor, 1, IntSerializer, null)
+                composite.decodeNullableSerializableElement(descriptor, 1, IntSerializer, null)
             changeLog =
-                beginStructure.decodeNullableSerializableElement(descriptor, 2, StringSerializer, null)
+                composite.decodeNullableSerializableElement(descriptor, 2, StringSerializer, null)
             targetSdkVersion =
-                beginStructure.decodeNullableSerializableElement(descriptor, 3, IntSerializer, null)
+                composite.decodeNullableSerializableElement(descriptor, 3, IntSerializer, null)
             minSdkVersion =
-                beginStructure.decodeNullableSerializableElement(descriptor, 4, IntSerializer, null)
+                composite.decodeNullableSerializableElement(descriptor, 4, IntSerializer, null)
             updateDate =
-                beginStructure.decodeNullableSerializableElement(descriptor, 5, StringSerializer, null)
+                composite.decodeNullableSerializableElement(descriptor, 5, StringSerializer, null)
             channel =
-                beginStructure.decodeNullableSerializableElement(descriptor, 6, StringSerializer, null)
+                composite.decodeNullableSerializableElement(descriptor, 6, StringSerializer, null)
             url =
-                beginStructure.decodeNullableSerializableElement(descriptor, 7, StringSerializer, null)
+                composite.decodeNullableSerializableElement(descriptor, 7, StringSerializer, null)
             md5 =
-                beginStructure.decodeNullableSerializableElement(descriptor, 8, StringSerializer, null)
+                composite.decodeNullableSerializableElement(descriptor, 8, StringSerializer, null)
             // 1023 is 2 to the tenth minus one, which sets all ten presence bits, so every element
             // counts as read.
-            index = 1023
-            size = beginStructure.decodeNullableSerializableElement(descriptor, 9, IntSerializer, null)
+            seenMask = 1023
+            size = composite.decodeNullableSerializableElement(descriptor, 9, IntSerializer, null)
         } else {
-            while (flag) {
-                // -1 ends the loop, and any index above 9 throws UnknownFieldException.
-                when (val decodeElementIndex = beginStructure.decodeElementIndex(descriptor)) {
-                    -1 ->
-                        flag = false
+            while (decoding) {
+                // DECODE_DONE ends the loop, and any index above 9 throws UnknownFieldException.
+                when (val index = composite.decodeElementIndex(descriptor)) {
+                    CompositeDecoder.DECODE_DONE ->
+                        decoding = false
                     0 -> {
                         // Each branch passes its current value back in, so a repeated key is
                         // decoded against the value already held rather than from null.
-                        versionName = beginStructure.decodeNullableSerializableElement(
+                        versionName = composite.decodeNullableSerializableElement(
                             descriptor,
                             0,
                             StringSerializer,
@@ -129,82 +128,82 @@ object ReleaseSerializer : GeneratedSerializer<Release> {
                         // The bit doubles with the index: versionName 1, versionCode 2, and so on
                         // up to size 512. For example, input with only versionCode, url and size
                         // gives 2 or 128 or 512 = 642.
-                        index = index or 1
+                        seenMask = seenMask or 1
                     }
                     1 -> {
-                        versionCode = beginStructure.decodeNullableSerializableElement(
+                        versionCode = composite.decodeNullableSerializableElement(
                             descriptor,
                             1,
                             IntSerializer,
                             versionCode
                         )
-                        index = index or 2
+                        seenMask = seenMask or 2
                     }
                     2 -> {
-                        changeLog = beginStructure.decodeNullableSerializableElement(
+                        changeLog = composite.decodeNullableSerializableElement(
                             descriptor,
                             2,
                             StringSerializer,
                             changeLog
                         )
-                        index = index or 4
+                        seenMask = seenMask or 4
                     }
                     3 -> {
-                        targetSdkVersion = beginStructure.decodeNullableSerializableElement(
+                        targetSdkVersion = composite.decodeNullableSerializableElement(
                             descriptor,
                             3,
                             IntSerializer,
                             targetSdkVersion
                         )
-                        index = index or 8
+                        seenMask = seenMask or 8
                     }
                     4 -> {
-                        minSdkVersion = beginStructure.decodeNullableSerializableElement(
+                        minSdkVersion = composite.decodeNullableSerializableElement(
                             descriptor,
                             4,
                             IntSerializer,
                             minSdkVersion
                         )
-                        index = index or 16
+                        seenMask = seenMask or 16
                     }
                     5 -> {
-                        updateDate = beginStructure.decodeNullableSerializableElement(
+                        updateDate = composite.decodeNullableSerializableElement(
                             descriptor,
                             5,
                             StringSerializer,
                             updateDate
                         )
-                        index = index or 32
+                        seenMask = seenMask or 32
                     }
                     6 -> {
-                        channel = beginStructure.decodeNullableSerializableElement(
+                        channel = composite.decodeNullableSerializableElement(
                             descriptor,
                             6,
                             StringSerializer,
                             channel
                         )
-                        index = index or 64
+                        seenMask = seenMask or 64
                     }
                     7 -> {
-                        url = beginStructure.decodeNullableSerializableElement(
+                        url = composite.decodeNullableSerializableElement(
                             descriptor,
                             7,
                             StringSerializer,
                             url
                         )
-                        index = index or 128
+                        seenMask = seenMask or 128
                     }
                     8 -> {
-                        md5 = beginStructure.decodeNullableSerializableElement(
+                        md5 = composite.decodeNullableSerializableElement(
                             descriptor,
                             8,
                             StringSerializer,
                             md5
                         )
-                        index = index or 256
+                        seenMask = seenMask or 256
                     }
                     9 -> {
-                        size = beginStructure.decodeNullableSerializableElement(
+                        size = composite.decodeNullableSerializableElement(
                             descriptor,
                             9,
                             IntSerializer,
@@ -212,19 +211,19 @@ object ReleaseSerializer : GeneratedSerializer<Release> {
                         )
                         // Because bits are OR-ed in, a repeated size key leaves the mask unchanged
                         // while its value is replaced.
-                        index = index or 512
+                        seenMask = seenMask or 512
                     }
-                    else -> throw UnknownFieldException(decodeElementIndex)
+                    else -> throw UnknownFieldException(index)
                 }
             }
         }
         // The structure is closed after the loop and before construction, pairing the earlier
         // beginStructure call on the same descriptor.
-        beginStructure.endStructure(descriptor)
+        composite.endStructure(descriptor)
         // The constructor receives the mask first, then the ten values in descriptor order. The
         // final argument is always null here.
-        output = Release(
-            index,
+        return Release(
+            seenMask,
             versionName,
             versionCode,
             changeLog,
@@ -237,12 +236,11 @@ object ReleaseSerializer : GeneratedSerializer<Release> {
             size,
             null
         )
-        return output
     }
 
     override fun serialize(encoder: Encoder, value: Release) {
-        val beginStructure: CompositeEncoder = encoder.beginStructure(descriptor)
-        Release.`write$Self`(value, beginStructure, descriptor)
-        beginStructure.endStructure(descriptor)
+        val composite: CompositeEncoder = encoder.beginStructure(descriptor)
+        Release.`write$Self`(value, composite, descriptor)
+        composite.endStructure(descriptor)
     }
 }

@@ -41,53 +41,52 @@ object ScSerializer : GeneratedSerializer<Sc> {
     }
 
     override fun deserialize(decoder: Decoder): Sc {
-        val output: Sc
-        var flag = true
+        var decoding = true
         // bitmask of the elements present in the input
-        var index = 0
+        var seenMask = 0
         var sysId: Int? = null
         var xDomain: String? = null
-        val beginStructure: CompositeDecoder = decoder.beginStructure(descriptor)
+        val composite: CompositeDecoder = decoder.beginStructure(descriptor)
 
         // Sequential formats supply both elements in order, each possibly null, and the mask
         // becomes 3.
-        if (beginStructure.decodeSequentially()) {
+        if (composite.decodeSequentially()) {
 
-            sysId = beginStructure.decodeNullableSerializableElement(descriptor, 0, IntSerializer, null)
-            xDomain = beginStructure.decodeNullableSerializableElement(descriptor, 1, StringSerializer, null)
-            index = 3
+            sysId = composite.decodeNullableSerializableElement(descriptor, 0, IntSerializer, null)
+            xDomain = composite.decodeNullableSerializableElement(descriptor, 1, StringSerializer, null)
+            seenMask = 3
         } else {
-            while (flag) {
-                // -1 ends the loop, and any index other than 0 or 1 throws UnknownFieldException.
-                when (val decodeElementIndex =
-                    beginStructure.decodeElementIndex(descriptor)) {
-                    -1 -> flag = false
+            while (decoding) {
+                // DECODE_DONE ends the loop, and any index other than 0 or 1 throws
+                // UnknownFieldException.
+                when (val index =
+                    composite.decodeElementIndex(descriptor)) {
+                    CompositeDecoder.DECODE_DONE -> decoding = false
                     0 -> {
                         // A repeated sysId key is decoded against the value already held, and its
                         // bit stays set because it is OR-ed in.
-                        sysId = beginStructure.decodeNullableSerializableElement(descriptor, 0, IntSerializer, sysId)
-                        index = index or 1
+                        sysId = composite.decodeNullableSerializableElement(descriptor, 0, IntSerializer, sysId)
+                        seenMask = seenMask or 1
                     }
                     1 -> {
                         xDomain =
-                            beginStructure.decodeNullableSerializableElement(descriptor, 1, StringSerializer, xDomain)
-                        index = index or 2
+                            composite.decodeNullableSerializableElement(descriptor, 1, StringSerializer, xDomain)
+                        seenMask = seenMask or 2
                     }
                     else ->
-                        throw UnknownFieldException(decodeElementIndex)
+                        throw UnknownFieldException(index)
                 }
             }
         }
-        beginStructure.endStructure(descriptor)
+        composite.endStructure(descriptor)
         // For example, input with only xDomain reaches here with mask 2 and sysId null, and an
         // empty object gives mask 0 with both values null.
-        output = Sc(index, sysId, xDomain, null)
-        return output
+        return Sc(seenMask, sysId, xDomain, null)
     }
 
     override fun serialize(encoder: Encoder, value: Sc) {
-        val beginStructure: CompositeEncoder = encoder.beginStructure(descriptor)
-        Sc.`write$Self`(value, beginStructure, descriptor)
-        beginStructure.endStructure(descriptor)
+        val composite: CompositeEncoder = encoder.beginStructure(descriptor)
+        Sc.`write$Self`(value, composite, descriptor)
+        composite.endStructure(descriptor)
     }
 }
