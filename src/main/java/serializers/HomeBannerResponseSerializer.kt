@@ -74,7 +74,7 @@ object HomeBannerResponseSerializer : GeneratedSerializer<HomeBannerResponse> {
                 // own bit. Input holding only title and channel ends with 1 or 8 = 9. A repeated
                 // key overwrites the earlier value, and an index outside 0 to 3 throws
                 // UnknownFieldException.
-                when (val indexOld = input.decodeElementIndex(descriptor)) {
+                when (val index = input.decodeElementIndex(descriptor)) {
                     CompositeDecoder.DECODE_DONE -> flag = false
                     0 -> {
                         title = input.decodeStringElement(descriptor, 0)
@@ -92,7 +92,7 @@ object HomeBannerResponseSerializer : GeneratedSerializer<HomeBannerResponse> {
                         channel = input.decodeIntElement(descriptor, 3)
                         seenMask = seenMask or 8
                     }
-                    else -> throw UnknownFieldException(indexOld)
+                    else -> throw UnknownFieldException(index)
                 }
             }
         }

@@ -78,7 +78,7 @@ object HomeBrandResponseSerializer : GeneratedSerializer<HomeBrandResponse> {
                 // Out-of-order input is read until DECODE_DONE, and each element sets the bit
                 // worth 2 to the power of its index. For example, id, name and href give 1 + 2 +
                 // 16 = 19. Any other index throws UnknownFieldException.
-                when (val indexOld = input.decodeElementIndex(descriptor)) {
+                when (val index = input.decodeElementIndex(descriptor)) {
                     CompositeDecoder.DECODE_DONE -> flag = false
                     0 -> {
                         id = input.decodeIntElement(descriptor, 0)
@@ -101,7 +101,7 @@ object HomeBrandResponseSerializer : GeneratedSerializer<HomeBrandResponse> {
                         // 0x10 is 16, the bit for index 4.
                         seenMask = seenMask or 0x10
                     }
-                    else -> throw UnknownFieldException(indexOld)
+                    else -> throw UnknownFieldException(index)
                 }
             }
         }

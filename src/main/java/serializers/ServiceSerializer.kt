@@ -81,11 +81,11 @@ object ServiceSerializer : GeneratedSerializer<Service> {
         var telephone: String? = null
         var token: String? = null
         var upgrade: String? = null
-        // Bit n of flag is set once element n has been read. Both branches assign it before it
+        // Bit n of seenMask is set once element n has been read. Both branches assign it before it
         // reaches the constructor.
-        var flag: Int
+        var seenMask: Int
         // Sequential decoders deliver every element in order, so each one is read by fixed index.
-        // flag becomes (1 shl 11) - 1 = 2047, with all eleven bits set.
+        // seenMask becomes (1 shl 11) - 1 = 2047, with all eleven bits set.
         if (composite.decodeSequentially()) {
             auth = composite.decodeStringElement(descriptor, 0)
             // No earlier value exists in this branch, so blocks, still null, is passed as the
@@ -100,13 +100,13 @@ object ServiceSerializer : GeneratedSerializer<Service> {
             telephone = composite.decodeStringElement(descriptor, 8)
             token = composite.decodeStringElement(descriptor, 9)
             upgrade = composite.decodeNullableSerializableElement(descriptor, 10, StringSerializer, null)
-            flag = (1 shl 11) - 1
+            seenMask = (1 shl 11) - 1
         } else {
-            flag = 0
+            seenMask = 0
             var continueProcessing = true
             // Without sequential mode, the decoder names each next element, in any order, until
             // DECODE_DONE. Elements it never names stay null and keep their bit clear. For
-            // example, input carrying only auth_url_sdk and token gives flag 1 or 512 = 513.
+            // example, input carrying only auth_url_sdk and token gives seenMask 1 or 512 = 513.
             while (continueProcessing) {
                 val index = composite.decodeElementIndex(descriptor)
                 // An index with no case here, anything outside 0 to 10, ends decoding with
@@ -114,11 +114,11 @@ object ServiceSerializer : GeneratedSerializer<Service> {
                 when (index) {
                     CompositeDecoder.DECODE_DONE -> continueProcessing = false
                     0 -> {
-                        flag = flag or (1 shl 0)
+                        seenMask = seenMask or (1 shl 0)
                         auth = composite.decodeStringElement(descriptor, index)
                     }
                     1 -> {
-                        flag = flag or (1 shl 1)
+                        seenMask = seenMask or (1 shl 1)
                         // The current blocks value is passed as the previous value, so a repeated
                         // blocks element is decoded with the earlier list available to the
                         // decoder.
@@ -130,39 +130,39 @@ object ServiceSerializer : GeneratedSerializer<Service> {
                         )
                     }
                     2 -> {
-                        flag = flag or (1 shl 2)
+                        seenMask = seenMask or (1 shl 2)
                         epgs = composite.decodeStringElement(descriptor, index)
                     }
                     3 -> {
-                        flag = flag or (1 shl 3)
+                        seenMask = seenMask or (1 shl 3)
                         searchId = composite.decodeStringElement(descriptor, index)
                     }
                     4 -> {
-                        flag = flag or (1 shl 4)
+                        seenMask = seenMask or (1 shl 4)
                         movies = composite.decodeStringElement(descriptor, index)
                     }
                     5 -> {
-                        flag = flag or (1 shl 5)
+                        seenMask = seenMask or (1 shl 5)
                         series = composite.decodeStringElement(descriptor, index)
                     }
                     6 -> {
-                        flag = flag or (1 shl 6)
+                        seenMask = seenMask or (1 shl 6)
                         events = composite.decodeStringElement(descriptor, index)
                     }
                     7 -> {
-                        flag = flag or (1 shl 7)
+                        seenMask = seenMask or (1 shl 7)
                         brands = composite.decodeStringElement(descriptor, index)
                     }
                     8 -> {
-                        flag = flag or (1 shl 8)
+                        seenMask = seenMask or (1 shl 8)
                         telephone = composite.decodeStringElement(descriptor, index)
                     }
                     9 -> {
-                        flag = flag or (1 shl 9)
+                        seenMask = seenMask or (1 shl 9)
                         token = composite.decodeStringElement(descriptor, index)
                     }
                     10 -> {
-                        flag = flag or (1 shl 10)
+                        seenMask = seenMask or (1 shl 10)
                         upgrade = composite.decodeNullableSerializableElement(
                             descriptor,
                             index,
@@ -182,7 +182,7 @@ object ServiceSerializer : GeneratedSerializer<Service> {
         // After the mask, the arguments follow descriptor order, and the last argument is always
         // null.
         return Service(
-            flag,
+            seenMask,
             auth,
             blocks,
             epgs,

@@ -59,7 +59,7 @@ object SourceSerializer : GeneratedSerializer<Source> {
         // for subtitles and 0x10 for isWatched. The variables below start at 0, null or false, and
         // keep those values for any element the input leaves out.
         var fields: Int = 0
-        var source = 0
+        var _id = 0
         var address: String? = null
         var title: String? = null
         var subtitles: List<Any?>? = null
@@ -70,7 +70,7 @@ object SourceSerializer : GeneratedSerializer<Source> {
         val childSerializers = Source.`$childSerializers`
 
         if (composite.decodeSequentially()) {
-            source = composite.decodeIntElement(descriptor, 0)
+            _id = composite.decodeIntElement(descriptor, 0)
             address = composite.decodeStringElement(descriptor, 1)
             title = composite.decodeStringElement(descriptor, 2)
             subtitles = composite.decodeNullableSerializableElement(descriptor, 3, childSerializers[3].value as DeserializationStrategy<List<Any?>>, null)
@@ -89,7 +89,7 @@ object SourceSerializer : GeneratedSerializer<Source> {
                     CompositeDecoder.DECODE_DONE -> keepDeserializing = false
                     0 -> {
                         fields = fields.or(1)
-                        source = composite.decodeIntElement(descriptor, 0)
+                        _id = composite.decodeIntElement(descriptor, 0)
                     }
                     1 -> {
                         fields = fields.or(2)
@@ -120,7 +120,7 @@ object SourceSerializer : GeneratedSerializer<Source> {
         // by the values in descriptor order.
         return Source(
             fields,
-            source,
+            _id,
             address,
             title,
             subtitles,
