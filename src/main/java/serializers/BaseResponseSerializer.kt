@@ -51,11 +51,11 @@ class BaseResponseSerializer<T>(val typeSerial: KSerializer<T>) :
     override fun typeParametersSerializers(): Array<KSerializer<*>> = arrayOf(typeSerial)
 
     override fun deserialize(decoder: Decoder): BaseResponse<T> = decoder.run {
-        var local0: String? = null
+        var message: String? = null
         // This stays 0 if the input never supplies code, so input with only message and data
         // decodes with code 0.
-        var local1 = 0
-        var local2: T? = null
+        var code = 0
+        var data: T? = null
 
         val input = beginStructure(descriptor)
         var bits0 = 0
@@ -63,9 +63,9 @@ class BaseResponseSerializer<T>(val typeSerial: KSerializer<T>) :
         // Formats that guarantee every element in index order take this branch and read all three
         // elements without asking for indices.
         if (input.decodeSequentially()) {
-            local0 = input.decodeStringElement(descriptor, 0)
-            local1 = input.decodeIntElement(descriptor, 1)
-            local2 = input.decodeSerializableElement(descriptor, 2, typeSerial)
+            message = input.decodeStringElement(descriptor, 0)
+            code = input.decodeIntElement(descriptor, 1)
+            data = input.decodeSerializableElement(descriptor, 2, typeSerial)
             bits0 = 7
         } else {
 
@@ -82,17 +82,17 @@ class BaseResponseSerializer<T>(val typeSerial: KSerializer<T>) :
 
                 when (index) {
                     0 -> {
-                        local0 = input.decodeStringElement(descriptor, 0)
+                        message = input.decodeStringElement(descriptor, 0)
                         bits0 = bits0 or 1
                     }
                     1 -> {
-                        local1 = input.decodeIntElement(descriptor, 1)
+                        code = input.decodeIntElement(descriptor, 1)
                         bits0 = bits0 or 2
                     }
                     2 -> {
                         // The earlier data value is passed back as previousValue when data appears
                         // more than once.
-                        local2 = input.decodeSerializableElement(descriptor, 2, typeSerial, local2)
+                        data = input.decodeSerializableElement(descriptor, 2, typeSerial, data)
                         bits0 = bits0 or 4
                     }
                     else -> throw UnknownFieldException(index)
@@ -103,9 +103,9 @@ class BaseResponseSerializer<T>(val typeSerial: KSerializer<T>) :
 
         // Closes the structure opened by beginStructure before the result is built.
         input.endStructure(descriptor)
-        // local0!! throws NullPointerException when message never arrived. local2 is cast to T
+        // message!! throws NullPointerException when message never arrived. data is cast to T
         // without a check, so a missing data element yields null in place of T.
-        BaseResponse(local0!!, local1, local2 as T)
+        BaseResponse(message!!, code, data as T)
     }
 
     override fun serialize(encoder: Encoder, value: BaseResponse<T>) {

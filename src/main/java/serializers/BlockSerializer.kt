@@ -36,17 +36,17 @@ object BlockSerializer : GeneratedSerializer<Block> {
         arrayOf(StringSerializer, IntSerializer)
 
     override fun deserialize(decoder: Decoder): Block = decoder.run {
-        var local0: String? = null
+        var block: String? = null
         // id takes this value when the input never supplies it.
-        var local1 = 0
+        var id = 0
 
         val input = beginStructure(descriptor)
         var bits0 = 0
 
         // In sequential mode both elements are read in order without any index lookups.
         if (input.decodeSequentially()) {
-            local0 = input.decodeStringElement(descriptor, 0)
-            local1 = input.decodeIntElement(descriptor, 1)
+            block = input.decodeStringElement(descriptor, 0)
+            id = input.decodeIntElement(descriptor, 1)
             bits0 = 3
         } else {
 
@@ -62,11 +62,11 @@ object BlockSerializer : GeneratedSerializer<Block> {
 
                 when (index) {
                     0 -> {
-                        local0 = input.decodeStringElement(descriptor, 0)
+                        block = input.decodeStringElement(descriptor, 0)
                         bits0 = bits0 or 1
                     }
                     1 -> {
-                        local1 = input.decodeIntElement(descriptor, 1)
+                        id = input.decodeIntElement(descriptor, 1)
                         bits0 = bits0 or 2
                     }
                     else -> throw UnknownFieldException(index)
@@ -75,10 +75,10 @@ object BlockSerializer : GeneratedSerializer<Block> {
             }
         }
         input.endStructure(descriptor)
-        // A missing block leaves local0 null, and the !! then throws NullPointerException. For
+        // A missing block leaves block null, and the !! then throws NullPointerException. For
         // example, input with only id 3 fails here, while input with only block "a" yields
         // Block("a", 0).
-        Block(local0!!, local1)
+        Block(block!!, id)
     }
 
     override fun serialize(encoder: Encoder, value: Block) {

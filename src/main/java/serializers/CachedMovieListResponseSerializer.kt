@@ -46,9 +46,9 @@ object CachedMovieListResponseSerializer : GeneratedSerializer<CachedMovieListRe
      */
     @Suppress("UNCHECKED_CAST")
     override fun deserialize(decoder: Decoder): CachedMovieListResponse = decoder.run {
-        var local0: BaseResponse<List<Movie>>? = null
+        var data: BaseResponse<List<Movie>>? = null
         // 0L is the time recorded when the input carries no time element.
-        var local1: Long = 0L
+        var time: Long = 0L
 
         val input = beginStructure(descriptor)
         // lazily created serializers of the response's fields
@@ -57,9 +57,9 @@ object CachedMovieListResponseSerializer : GeneratedSerializer<CachedMovieListRe
 
         // Sequential formats read data and then time without any index lookups.
         if (input.decodeSequentially()) {
-            local0 = input.decodeSerializableElement(descriptor, 0,
+            data = input.decodeSerializableElement(descriptor, 0,
                 lazySerializers[0].value as DeserializationStrategy<BaseResponse<List<Movie>>>)
-            local1 = input.decodeLongElement(descriptor, 1)
+            time = input.decodeLongElement(descriptor, 1)
             bits0 = 3
         } else {
 
@@ -77,12 +77,12 @@ object CachedMovieListResponseSerializer : GeneratedSerializer<CachedMovieListRe
                     0 -> {
                         // The earlier data value goes back in as previousValue when data appears
                         // twice.
-                        local0 = input.decodeSerializableElement(descriptor, 0,
-                            lazySerializers[0].value as DeserializationStrategy<BaseResponse<List<Movie>>>, local0)
+                        data = input.decodeSerializableElement(descriptor, 0,
+                            lazySerializers[0].value as DeserializationStrategy<BaseResponse<List<Movie>>>, data)
                         bits0 = bits0 or 1
                     }
                     1 -> {
-                        local1 = input.decodeLongElement(descriptor, 1)
+                        time = input.decodeLongElement(descriptor, 1)
                         bits0 = bits0 or 2
                     }
                     else -> throw UnknownFieldException(index)
@@ -91,9 +91,9 @@ object CachedMovieListResponseSerializer : GeneratedSerializer<CachedMovieListRe
             }
         }
         input.endStructure(descriptor)
-        // local0!! throws NullPointerException if data never appeared, while a missing time leaves
+        // data!! throws NullPointerException if data never appeared, while a missing time leaves
         // time at 0.
-        CachedMovieListResponse(local0!!, local1)
+        CachedMovieListResponse(data!!, time)
     }
 
     override fun serialize(encoder: Encoder, value: CachedMovieListResponse) {

@@ -42,16 +42,16 @@ object SubtitlesSerializer : GeneratedSerializer<Subtitles> {
         arrayOf(StringSerializer.nullable, StringSerializer.nullable)
 
     override fun deserialize(decoder: Decoder): Subtitles = decoder.run {
-        var local0: String? = null
-        var local1: String? = null
+        var address: String? = null
+        var name: String? = null
 
         val input = beginStructure(descriptor)
         var bits0 = 0
 
         // Sequential formats deliver both elements in index order, and either may be null.
         if (input.decodeSequentially()) {
-            local0 = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer)
-            local1 = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer)
+            address = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer)
+            name = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer)
             bits0 = 3
         } else {
 
@@ -69,11 +69,11 @@ object SubtitlesSerializer : GeneratedSerializer<Subtitles> {
                     0 -> {
                         // The earlier value is passed along as previousValue, and a repeated
                         // address key ends with the later value.
-                        local0 = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer, local0)
+                        address = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer, address)
                         bits0 = bits0 or 1
                     }
                     1 -> {
-                        local1 = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer, local1)
+                        name = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer, name)
                         bits0 = bits0 or 2
                     }
                     else -> throw UnknownFieldException(index)
@@ -83,7 +83,7 @@ object SubtitlesSerializer : GeneratedSerializer<Subtitles> {
         }
         input.endStructure(descriptor)
         // Example: input holding only name "English" decodes to Subtitles(null, "English").
-        Subtitles(local0, local1)
+        Subtitles(address, name)
     }
 
     override fun serialize(encoder: Encoder, value: Subtitles) {

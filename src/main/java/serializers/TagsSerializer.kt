@@ -42,16 +42,16 @@ object TagsSerializer : GeneratedSerializer<Tags> {
 
     override fun deserialize(decoder: Decoder): Tags = decoder.run {
         // This is a nullable Int, so both a missing _id and an explicit null give null.
-        var local0: Int? = null
-        var local1: String? = null
+        var _id: Int? = null
+        var name: String? = null
 
         val input = beginStructure(descriptor)
         var bits0 = 0
 
         if (input.decodeSequentially()) {
             // The nullable decode returns null for a null in the input instead of failing.
-            local0 = input.decodeNullableSerializableElement(descriptor, 0, IntSerializer)
-            local1 = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer)
+            _id = input.decodeNullableSerializableElement(descriptor, 0, IntSerializer)
+            name = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer)
             bits0 = 3
         } else {
 
@@ -69,11 +69,11 @@ object TagsSerializer : GeneratedSerializer<Tags> {
                     0 -> {
                         // A repeated _id replaces the earlier value, and the earlier value is
                         // passed in as previousValue.
-                        local0 = input.decodeNullableSerializableElement(descriptor, 0, IntSerializer, local0)
+                        _id = input.decodeNullableSerializableElement(descriptor, 0, IntSerializer, _id)
                         bits0 = bits0 or 1
                     }
                     1 -> {
-                        local1 = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer, local1)
+                        name = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer, name)
                         bits0 = bits0 or 2
                     }
                     else -> throw UnknownFieldException(index)
@@ -84,7 +84,7 @@ object TagsSerializer : GeneratedSerializer<Tags> {
         input.endStructure(descriptor)
         // Example: input holding only _id 7 gives Tags(7, null), and an empty object gives
         // Tags(null, null).
-        Tags(local0, local1)
+        Tags(_id, name)
     }
 
     override fun serialize(encoder: Encoder, value: Tags) {
