@@ -130,7 +130,7 @@ object CellSerializer : GeneratedSerializer<Cell> {
      */
     override fun deserialize(decoder: Decoder): Cell {
         val descriptor = this.descriptor
-        val decoder2: CompositeDecoder = decoder.beginStructure(descriptor)
+        val composite: CompositeDecoder = decoder.beginStructure(descriptor)
         // Fetched once so that both branches reuse the same lazy list serializers for sources and
         // tags.
         val lazySerializers = Cell.`$childSerializers`
@@ -173,169 +173,169 @@ object CellSerializer : GeneratedSerializer<Cell> {
         // decodeSequentially returns true only for formats that promise every element in index
         // order; JSON returns false and uses the loop below. In this branch the optional elements
         // are read too, one call for each index from 0 through 27.
-        if (decoder2.decodeSequentially()) {
-            chid = decoder2.decodeIntElement(descriptor, 0)
+        if (composite.decodeSequentially()) {
+            chid = composite.decodeIntElement(descriptor, 0)
             // Each serializer is created once here and reused for every element of that type,
             // whereas the loop branch calls String.serializer() separately for each element.
             val stringSerializer = String.serializer()
-            backdrop_path = decoder2.decodeNullableSerializableElement(descriptor, 1, stringSerializer, null)
-            extra = decoder2.decodeNullableSerializableElement(descriptor, 2, ExtraSerializer, null)
-            name = decoder2.decodeNullableSerializableElement(descriptor, 3, stringSerializer, null)
+            backdrop_path = composite.decodeNullableSerializableElement(descriptor, 1, stringSerializer, null)
+            extra = composite.decodeNullableSerializableElement(descriptor, 2, ExtraSerializer, null)
+            name = composite.decodeNullableSerializableElement(descriptor, 3, stringSerializer, null)
             // The lazy serializer from slot 4 is cast to a list strategy. Whatever it returns is
             // stored as List<*>, without further checks on the element types at this point.
-            sources = decoder2.decodeNullableSerializableElement(descriptor, 4, lazySerializers[4].value as DeserializationStrategy<List<*>>, null)
-            area = decoder2.decodeNullableSerializableElement(descriptor, 5, stringSerializer, null)
-            codec = decoder2.decodeNullableSerializableElement(descriptor, 6, stringSerializer, null)
-            description = decoder2.decodeNullableSerializableElement(descriptor, 7, stringSerializer, null)
-            duration = decoder2.decodeNullableSerializableElement(descriptor, 8, stringSerializer, null)
-            rating = decoder2.decodeNullableSerializableElement(descriptor, 9, stringSerializer, null)
-            resolution = decoder2.decodeNullableSerializableElement(descriptor, 10, stringSerializer, null)
-            sound_effect = decoder2.decodeNullableSerializableElement(descriptor, 11, stringSerializer, null)
-            epg_id = decoder2.decodeIntElement(descriptor, 12)
-            tag_line = decoder2.decodeNullableSerializableElement(descriptor, 13, stringSerializer, null)
-            tags = decoder2.decodeNullableSerializableElement(descriptor, 14, lazySerializers[14].value as DeserializationStrategy<List<*>>, null)
-            type = decoder2.decodeNullableSerializableElement(descriptor, 15, stringSerializer, null)
-            year = decoder2.decodeNullableSerializableElement(descriptor, 16, stringSerializer, null)
-            isCollect = decoder2.decodeBooleanElement(descriptor, 17)
-            createdAt = decoder2.decodeLongElement(descriptor, 18)
-            relevant = decoder2.decodeNullableSerializableElement(descriptor, 19, stringSerializer, null)
-            category = decoder2.decodeNullableSerializableElement(descriptor, 20, stringSerializer, null)
-            image_logo = decoder2.decodeNullableSerializableElement(descriptor, 21, stringSerializer, null)
-            image_poster = decoder2.decodeNullableSerializableElement(descriptor, 22, stringSerializer, null)
-            image_backdrop = decoder2.decodeNullableSerializableElement(descriptor, 23, stringSerializer, null)
+            sources = composite.decodeNullableSerializableElement(descriptor, 4, lazySerializers[4].value as DeserializationStrategy<List<*>>, null)
+            area = composite.decodeNullableSerializableElement(descriptor, 5, stringSerializer, null)
+            codec = composite.decodeNullableSerializableElement(descriptor, 6, stringSerializer, null)
+            description = composite.decodeNullableSerializableElement(descriptor, 7, stringSerializer, null)
+            duration = composite.decodeNullableSerializableElement(descriptor, 8, stringSerializer, null)
+            rating = composite.decodeNullableSerializableElement(descriptor, 9, stringSerializer, null)
+            resolution = composite.decodeNullableSerializableElement(descriptor, 10, stringSerializer, null)
+            sound_effect = composite.decodeNullableSerializableElement(descriptor, 11, stringSerializer, null)
+            epg_id = composite.decodeIntElement(descriptor, 12)
+            tag_line = composite.decodeNullableSerializableElement(descriptor, 13, stringSerializer, null)
+            tags = composite.decodeNullableSerializableElement(descriptor, 14, lazySerializers[14].value as DeserializationStrategy<List<*>>, null)
+            type = composite.decodeNullableSerializableElement(descriptor, 15, stringSerializer, null)
+            year = composite.decodeNullableSerializableElement(descriptor, 16, stringSerializer, null)
+            isCollect = composite.decodeBooleanElement(descriptor, 17)
+            createdAt = composite.decodeLongElement(descriptor, 18)
+            relevant = composite.decodeNullableSerializableElement(descriptor, 19, stringSerializer, null)
+            category = composite.decodeNullableSerializableElement(descriptor, 20, stringSerializer, null)
+            image_logo = composite.decodeNullableSerializableElement(descriptor, 21, stringSerializer, null)
+            image_poster = composite.decodeNullableSerializableElement(descriptor, 22, stringSerializer, null)
+            image_backdrop = composite.decodeNullableSerializableElement(descriptor, 23, stringSerializer, null)
             val intSerializer = Int.serializer()
-            playTimes = decoder2.decodeNullableSerializableElement(descriptor, 24, intSerializer, null)
+            playTimes = composite.decodeNullableSerializableElement(descriptor, 24, intSerializer, null)
             val longSerializer = Long.serializer()
-            totalDuration = decoder2.decodeNullableSerializableElement(descriptor, 25, longSerializer, null)
-            currentPosition = decoder2.decodeNullableSerializableElement(descriptor, 26, longSerializer, null)
-            currentSeries = decoder2.decodeNullableSerializableElement(descriptor, 27, intSerializer, null)
+            totalDuration = composite.decodeNullableSerializableElement(descriptor, 25, longSerializer, null)
+            currentPosition = composite.decodeNullableSerializableElement(descriptor, 26, longSerializer, null)
+            currentSeries = composite.decodeNullableSerializableElement(descriptor, 27, intSerializer, null)
             // 268435455 is 0x0FFFFFFF, with the low 28 bits set: one bit for each element index
             // from 0 through 27, because every element was read.
             seenMask = 268435455
         } else {
-            // Loops until decodeElementIndex reports -1, meaning the end of the structure. Each
+            // Loops until decodeElementIndex reports DECODE_DONE, the end of the structure. Each
             // index decodes its element and sets bit 1 shl index in seenMask; for example, index
             // 12 (epg_id) sets 0x1000.
             var decoding = true
             while (decoding) {
-                val index = decoder2.decodeElementIndex(descriptor)
+                val index = composite.decodeElementIndex(descriptor)
                 when (index) {
-                    -1 -> decoding = false
+                    CompositeDecoder.DECODE_DONE -> decoding = false
                     0 -> {
-                        chid = decoder2.decodeIntElement(descriptor, 0)
+                        chid = composite.decodeIntElement(descriptor, 0)
                         seenMask = seenMask or 1
                     }
                     1 -> {
                         // The current value is passed as previousValue, so a key that appears
                         // twice hands its earlier result to the decoder. For plain strings the
                         // later value simply replaces it.
-                        backdrop_path = decoder2.decodeNullableSerializableElement(descriptor, 1, String.serializer(), backdrop_path)
+                        backdrop_path = composite.decodeNullableSerializableElement(descriptor, 1, String.serializer(), backdrop_path)
                         seenMask = seenMask or 2
                     }
                     2 -> {
-                        extra = decoder2.decodeNullableSerializableElement(descriptor, 2, ExtraSerializer, extra)
+                        extra = composite.decodeNullableSerializableElement(descriptor, 2, ExtraSerializer, extra)
                         seenMask = seenMask or 4
                     }
                     3 -> {
-                        name = decoder2.decodeNullableSerializableElement(descriptor, 3, String.serializer(), name)
+                        name = composite.decodeNullableSerializableElement(descriptor, 3, String.serializer(), name)
                         seenMask = seenMask or 8
                     }
                     4 -> {
                         // Uses the same cast of lazy slot 4 as the sequential branch, so sources
                         // is decoded the same way whichever path the format takes.
-                        sources = decoder2.decodeNullableSerializableElement(descriptor, 4, lazySerializers[4].value as DeserializationStrategy<List<*>>, sources)
+                        sources = composite.decodeNullableSerializableElement(descriptor, 4, lazySerializers[4].value as DeserializationStrategy<List<*>>, sources)
                         seenMask = seenMask or 0x10
                     }
                     5 -> {
-                        area = decoder2.decodeNullableSerializableElement(descriptor, 5, String.serializer(), area)
+                        area = composite.decodeNullableSerializableElement(descriptor, 5, String.serializer(), area)
                         seenMask = seenMask or 0x20
                     }
                     6 -> {
-                        codec = decoder2.decodeNullableSerializableElement(descriptor, 6, String.serializer(), codec)
+                        codec = composite.decodeNullableSerializableElement(descriptor, 6, String.serializer(), codec)
                         seenMask = seenMask or 0x40
                     }
                     7 -> {
-                        description = decoder2.decodeNullableSerializableElement(descriptor, 7, String.serializer(), description)
+                        description = composite.decodeNullableSerializableElement(descriptor, 7, String.serializer(), description)
                         seenMask = seenMask or 0x80
                     }
                     8 -> {
-                        duration = decoder2.decodeNullableSerializableElement(descriptor, 8, String.serializer(), duration)
+                        duration = composite.decodeNullableSerializableElement(descriptor, 8, String.serializer(), duration)
                         seenMask = seenMask or 0x100
                     }
                     9 -> {
-                        rating = decoder2.decodeNullableSerializableElement(descriptor, 9, String.serializer(), rating)
+                        rating = composite.decodeNullableSerializableElement(descriptor, 9, String.serializer(), rating)
                         seenMask = seenMask or 0x200
                     }
                     10 -> {
-                        resolution = decoder2.decodeNullableSerializableElement(descriptor, 10, String.serializer(), resolution)
+                        resolution = composite.decodeNullableSerializableElement(descriptor, 10, String.serializer(), resolution)
                         seenMask = seenMask or 0x400
                     }
                     11 -> {
-                        sound_effect = decoder2.decodeNullableSerializableElement(descriptor, 11, String.serializer(), sound_effect)
+                        sound_effect = composite.decodeNullableSerializableElement(descriptor, 11, String.serializer(), sound_effect)
                         seenMask = seenMask or 0x800
                     }
                     12 -> {
-                        epg_id = decoder2.decodeIntElement(descriptor, 12)
+                        epg_id = composite.decodeIntElement(descriptor, 12)
                         seenMask = seenMask or 0x1000
                     }
                     13 -> {
-                        tag_line = decoder2.decodeNullableSerializableElement(descriptor, 13, String.serializer(), tag_line)
+                        tag_line = composite.decodeNullableSerializableElement(descriptor, 13, String.serializer(), tag_line)
                         seenMask = seenMask or 0x2000
                     }
                     14 -> {
-                        tags = decoder2.decodeNullableSerializableElement(descriptor, 14, lazySerializers[14].value as DeserializationStrategy<List<*>>, tags)
+                        tags = composite.decodeNullableSerializableElement(descriptor, 14, lazySerializers[14].value as DeserializationStrategy<List<*>>, tags)
                         seenMask = seenMask or 0x4000
                     }
                     15 -> {
-                        type = decoder2.decodeNullableSerializableElement(descriptor, 15, String.serializer(), type)
+                        type = composite.decodeNullableSerializableElement(descriptor, 15, String.serializer(), type)
                         seenMask = seenMask or 0x8000
                     }
                     16 -> {
-                        year = decoder2.decodeNullableSerializableElement(descriptor, 16, String.serializer(), year)
+                        year = composite.decodeNullableSerializableElement(descriptor, 16, String.serializer(), year)
                         seenMask = seenMask or 0x10000
                     }
                     17 -> {
-                        isCollect = decoder2.decodeBooleanElement(descriptor, 17)
+                        isCollect = composite.decodeBooleanElement(descriptor, 17)
                         seenMask = seenMask or 0x20000
                     }
                     18 -> {
-                        createdAt = decoder2.decodeLongElement(descriptor, 18)
+                        createdAt = composite.decodeLongElement(descriptor, 18)
                         seenMask = seenMask or 0x40000
                     }
                     19 -> {
-                        relevant = decoder2.decodeNullableSerializableElement(descriptor, 19, String.serializer(), relevant)
+                        relevant = composite.decodeNullableSerializableElement(descriptor, 19, String.serializer(), relevant)
                         seenMask = seenMask or 0x80000
                     }
                     20 -> {
-                        category = decoder2.decodeNullableSerializableElement(descriptor, 20, String.serializer(), category)
+                        category = composite.decodeNullableSerializableElement(descriptor, 20, String.serializer(), category)
                         seenMask = seenMask or 0x100000
                     }
                     21 -> {
-                        image_logo = decoder2.decodeNullableSerializableElement(descriptor, 21, String.serializer(), image_logo)
+                        image_logo = composite.decodeNullableSerializableElement(descriptor, 21, String.serializer(), image_logo)
                         seenMask = seenMask or 0x200000
                     }
                     22 -> {
-                        image_poster = decoder2.decodeNullableSerializableElement(descriptor, 22, String.serializer(), image_poster)
+                        image_poster = composite.decodeNullableSerializableElement(descriptor, 22, String.serializer(), image_poster)
                         seenMask = seenMask or 0x400000
                     }
                     23 -> {
-                        image_backdrop = decoder2.decodeNullableSerializableElement(descriptor, 23, String.serializer(), image_backdrop)
+                        image_backdrop = composite.decodeNullableSerializableElement(descriptor, 23, String.serializer(), image_backdrop)
                         seenMask = seenMask or 0x800000
                     }
                     24 -> {
-                        playTimes = decoder2.decodeNullableSerializableElement(descriptor, 24, Int.serializer(), playTimes)
+                        playTimes = composite.decodeNullableSerializableElement(descriptor, 24, Int.serializer(), playTimes)
                         seenMask = seenMask or 0x1000000
                     }
                     25 -> {
-                        totalDuration = decoder2.decodeNullableSerializableElement(descriptor, 25, Long.serializer(), totalDuration)
+                        totalDuration = composite.decodeNullableSerializableElement(descriptor, 25, Long.serializer(), totalDuration)
                         seenMask = seenMask or 0x2000000
                     }
                     26 -> {
-                        currentPosition = decoder2.decodeNullableSerializableElement(descriptor, 26, Long.serializer(), currentPosition)
+                        currentPosition = composite.decodeNullableSerializableElement(descriptor, 26, Long.serializer(), currentPosition)
                         seenMask = seenMask or 0x4000000
                     }
                     27 -> {
-                        currentSeries = decoder2.decodeNullableSerializableElement(descriptor, 27, Int.serializer(), currentSeries)
+                        currentSeries = composite.decodeNullableSerializableElement(descriptor, 27, Int.serializer(), currentSeries)
                         seenMask = seenMask or 0x8000000
                     }
                     else -> throw UnknownFieldException(index)
@@ -344,11 +344,11 @@ object CellSerializer : GeneratedSerializer<Cell> {
         }
         // Runs after both branches, once the last element has been read, so the decoder closes the
         // structure before the Cell is built.
-        decoder2.endStructure(descriptor)
+        composite.endStructure(descriptor)
         // Arguments follow descriptor order, with seenMask first. A new element needs a slot here,
         // an entry in childSerializers, a case in both decode branches and its own mask bit, which
         // also changes the full-mask constant.
-        val value = Cell(
+        return Cell(
             seenMask,
             chid,
             backdrop_path,
@@ -380,7 +380,6 @@ object CellSerializer : GeneratedSerializer<Cell> {
             currentSeries,
             null
         )
-        return value
     }
 
     /**
@@ -396,8 +395,8 @@ object CellSerializer : GeneratedSerializer<Cell> {
      */
     override fun serialize(encoder: Encoder, value: Cell) {
         val descriptor = this.descriptor
-        val encoder2: CompositeEncoder = encoder.beginStructure(descriptor)
-        Cell.`write$Self$tv_nekoRelease`(value, encoder2, descriptor)
-        encoder2.endStructure(descriptor)
+        val composite: CompositeEncoder = encoder.beginStructure(descriptor)
+        Cell.`write$Self$tv_nekoRelease`(value, composite, descriptor)
+        composite.endStructure(descriptor)
     }
 }

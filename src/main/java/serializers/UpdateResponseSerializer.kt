@@ -73,7 +73,7 @@ object UpdateResponseSerializer : GeneratedSerializer<UpdateResponse> {
      */
     override fun deserialize(decoder: Decoder): UpdateResponse {
         val descriptor = this.descriptor
-        val decoder2: CompositeDecoder = decoder.beginStructure(descriptor)
+        val composite: CompositeDecoder = decoder.beginStructure(descriptor)
         // Each bit marks an element index that was present in the input
         var seenMask = 0
         var updateResponsePackage: String? = null
@@ -84,64 +84,64 @@ object UpdateResponseSerializer : GeneratedSerializer<UpdateResponse> {
         var code: Int? = null
         var info: String? = null
         var release: Release? = null
-        if (decoder2.decodeSequentially()) {
+        if (composite.decodeSequentially()) {
             val stringSerializer = String.serializer()
-            updateResponsePackage = decoder2.decodeNullableSerializableElement(descriptor, 0, stringSerializer, null)
-            sc = decoder2.decodeNullableSerializableElement(descriptor, 1, ScSerializer, null)
-            description = decoder2.decodeNullableSerializableElement(descriptor, 2, stringSerializer, null)
+            updateResponsePackage = composite.decodeNullableSerializableElement(descriptor, 0, stringSerializer, null)
+            sc = composite.decodeNullableSerializableElement(descriptor, 1, ScSerializer, null)
+            description = composite.decodeNullableSerializableElement(descriptor, 2, stringSerializer, null)
             val intSerializer = Int.serializer()
-            incompatibleVersion = decoder2.decodeNullableSerializableElement(descriptor, 3, intSerializer, null)
-            name = decoder2.decodeNullableSerializableElement(descriptor, 4, stringSerializer, null)
-            code = decoder2.decodeNullableSerializableElement(descriptor, 5, intSerializer, null)
+            incompatibleVersion = composite.decodeNullableSerializableElement(descriptor, 3, intSerializer, null)
+            name = composite.decodeNullableSerializableElement(descriptor, 4, stringSerializer, null)
+            code = composite.decodeNullableSerializableElement(descriptor, 5, intSerializer, null)
             // info is read as a plain string rather than through a nullable serializer, matching
             // its non-nullable entry in childSerializers.
-            info = decoder2.decodeStringElement(descriptor, 6)
-            release = decoder2.decodeNullableSerializableElement(descriptor, 7, ReleaseSerializer, null)
+            info = composite.decodeStringElement(descriptor, 6)
+            release = composite.decodeNullableSerializableElement(descriptor, 7, ReleaseSerializer, null)
             // 255 is 0xFF, which sets bits 0 through 7, one for each of the eight elements.
             seenMask = 255
         } else {
             var decoding = true
-            // Runs until decodeElementIndex returns -1. Each index sets bit 1 shl index; for
+            // Runs until decodeElementIndex returns DECODE_DONE. Index n sets bit 1 shl n; for
             // example, code at index 5 sets 32.
             while (decoding) {
-                val index = decoder2.decodeElementIndex(descriptor)
+                val index = composite.decodeElementIndex(descriptor)
                 when (index) {
-                    -1 -> decoding = false
+                    CompositeDecoder.DECODE_DONE -> decoding = false
                     0 -> {
                         // The current value goes in as previousValue, so a repeated key gives the
                         // decoder the earlier result.
-                        updateResponsePackage = decoder2.decodeNullableSerializableElement(descriptor, 0,
+                        updateResponsePackage = composite.decodeNullableSerializableElement(descriptor, 0,
                                 String.serializer(), updateResponsePackage)
                         seenMask = seenMask or 1
                     }
                     1 -> {
-                        sc = decoder2.decodeNullableSerializableElement(descriptor, 1, ScSerializer, sc)
+                        sc = composite.decodeNullableSerializableElement(descriptor, 1, ScSerializer, sc)
                         seenMask = seenMask or 2
                     }
                     2 -> {
-                        description = decoder2.decodeNullableSerializableElement(descriptor, 2,
+                        description = composite.decodeNullableSerializableElement(descriptor, 2,
                                 String.serializer(), description)
                         seenMask = seenMask or 4
                     }
                     3 -> {
-                        incompatibleVersion = decoder2.decodeNullableSerializableElement(descriptor, 3,
+                        incompatibleVersion = composite.decodeNullableSerializableElement(descriptor, 3,
                                 Int.serializer(), incompatibleVersion)
                         seenMask = seenMask or 8
                     }
                     4 -> {
-                        name = decoder2.decodeNullableSerializableElement(descriptor, 4, String.serializer(), name)
+                        name = composite.decodeNullableSerializableElement(descriptor, 4, String.serializer(), name)
                         seenMask = seenMask or 16
                     }
                     5 -> {
-                        code = decoder2.decodeNullableSerializableElement(descriptor, 5, Int.serializer(), code)
+                        code = composite.decodeNullableSerializableElement(descriptor, 5, Int.serializer(), code)
                         seenMask = seenMask or 32
                     }
                     6 -> {
-                        info = decoder2.decodeStringElement(descriptor, 6)
+                        info = composite.decodeStringElement(descriptor, 6)
                         seenMask = seenMask or 64
                     }
                     7 -> {
-                        release = decoder2.decodeNullableSerializableElement(descriptor, 7, ReleaseSerializer, release)
+                        release = composite.decodeNullableSerializableElement(descriptor, 7, ReleaseSerializer, release)
                         seenMask = seenMask or 128
                     }
                     else -> throw UnknownFieldException(index)
@@ -149,7 +149,7 @@ object UpdateResponseSerializer : GeneratedSerializer<UpdateResponse> {
             }
         }
         // Closes the structure on both paths before the object is constructed.
-        decoder2.endStructure(descriptor)
+        composite.endStructure(descriptor)
         // seenMask comes first so the constructor can tell which elements were read; the remaining
         // arguments follow element index order.
         return UpdateResponse(seenMask, updateResponsePackage, sc, description, incompatibleVersion, name, code,
