@@ -38,7 +38,7 @@ object CachedMovieListResponseSerializer : GeneratedSerializer<CachedMovieListRe
      * Entry 0 of $childSerializers serves data and LongSerializer serves time, in index order.
      */
     override fun childSerializers(): Array<KSerializer<*>> =
-        arrayOf<KSerializer<*>>(CachedMovieListResponse.`$childSerializers`[0].value as KSerializer<*>, LongSerializer)
+        arrayOf<KSerializer<*>>(CachedMovieListResponse.`$childSerializers`[0].value, LongSerializer)
 
     /**
      * Covers the casts of the stored serializer to the concrete BaseResponse<List<Movie>>

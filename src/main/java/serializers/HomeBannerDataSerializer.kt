@@ -78,9 +78,8 @@ object HomeBannerDataSerializer : GeneratedSerializer<HomeBannerData> {
     public override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("org.welbenix.android.data.HomeBannerData", this, 1)
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        // Exposes, as the sole child, the same list serializer used in deserialize, cast to
-        // KSerializer.
-        return arrayOf(HomeBannerData.`$childSerializers`[0].value as KSerializer<*>)
+        // Exposes, as the sole child, the same list serializer used in deserialize.
+        return arrayOf(HomeBannerData.`$childSerializers`[0].value)
     }
 
     init {

@@ -54,7 +54,7 @@ object HomeBrandDataSerializer : GeneratedSerializer<HomeBrandData> {
                 descriptor,
                 0,
                 childSerializers[0].value as DeserializationStrategy<List<HomeBrandResponse>>,
-                null as List<HomeBrandResponse>?
+                null
             )
         } else {
             seenMask = 0

@@ -31,7 +31,7 @@ object MovieListResponseSerializer : GeneratedSerializer<MovieListResponse> {
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(MovieListResponse.`$childSerializers`[0].value as KSerializer<*>)
+        return arrayOf(MovieListResponse.`$childSerializers`[0].value)
     }
 
     override fun deserialize(decoder: Decoder): MovieListResponse {
